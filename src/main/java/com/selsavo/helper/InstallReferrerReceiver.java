@@ -14,12 +14,12 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     private static final String REFERRER = "referrer";
     private static final String TRACKING_ID_KEY = "tracking_id";
 
-    private static final String ID = "Referrer";
+    private static final String TAG = "Referrer";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            Log.i(ID, "Received: " + intent);
+            Log.i(TAG, "Received: " + intent);
             String referrer = intent.getStringExtra(REFERRER);
             if (referrer != null) {
                 // Decoding happens before splitting, so an encoded referrer such as
@@ -31,7 +31,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     // Requires exactly two parts: tracking_id=a=b gives three and an empty
                     // tracking_id= gives one, so both are ignored.
                     if (pair.length == 2 && TRACKING_ID_KEY.equals(pair[0])) {
-                        Log.i(ID, "Setting tracking ID: " + pair[1]);
+                        Log.i(TAG, "Setting tracking ID: " + pair[1]);
                         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, 0);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString(TRACKING_ID_KEY, pair[1]);
@@ -43,7 +43,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             // Any failure is only logged, so a bad referrer never crashes the receiver.
-            Log.e(ID, "Failed to parse referrer", e);
+            Log.e(TAG, "Failed to parse referrer", e);
         }
 
     }
@@ -51,7 +51,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     public static String getTrackingId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, 0);
         String id = prefs.getString(TRACKING_ID_KEY, "");
-        Log.i(ID, "Reading tracking ID: " + id);
+        Log.i(TAG, "Reading tracking ID: " + id);
         return id;
     }
 
