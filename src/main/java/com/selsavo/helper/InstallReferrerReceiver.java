@@ -32,7 +32,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     // tracking_id= gives one, so both are ignored.
                     if (pair.length == 2 && TRACKING_ID_KEY.equals(pair[0])) {
                         Log.i(TAG, "Setting tracking ID: " + pair[1]);
-                        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, 0);
+                        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString(TRACKING_ID_KEY, pair[1]);
                         editor.apply();
@@ -49,7 +49,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     }
 
     public static String getTrackingId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(TRACKING_ID_KEY, "");
         Log.i(TAG, "Reading tracking ID: " + id);
         return id;
