@@ -22,7 +22,7 @@ public class NativeShare {
         }
         if (imagePath != null) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath));
             } else {
                 uri = Uri.parse("file://" + imagePath);
